@@ -1,0 +1,20 @@
+package app.bridge;
+
+/**
+ * Carries the argument from showStringCallback to onDismissEvent on the UI thread.
+ */
+class CloseRunnable implements Runnable
+{
+    final UnityBridge bridge;
+    final String name;
+    CloseRunnable(UnityBridge bridge, String name)
+    {
+        this.bridge = bridge;
+        this.name = name;
+    }
+    @Override
+    public void run()
+    {
+        bridge.onDismissEvent(name);
+    }
+}

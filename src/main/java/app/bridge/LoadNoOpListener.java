@@ -1,0 +1,28 @@
+package app.bridge;
+
+import org.json.JSONObject;
+
+import app.ads.AdManager;
+
+/**
+ * Ad listener for addAd that ignores every callback.
+ */
+class LoadNoOpListener implements AdManager.AdListener {
+    final UnityAdBridge bridge;
+
+    LoadNoOpListener(UnityAdBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public void onAdLoaded(JSONObject data) {
+    }
+
+    @Override
+    public void onAdShown(JSONObject data) {
+    }
+
+    @Override
+    public void onAdClosed(JSONObject data) {
+    }
+}

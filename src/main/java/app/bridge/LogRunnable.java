@@ -1,0 +1,20 @@
+package app.bridge;
+
+/**
+ * Carries the text from requestStringCallback to onCloseEvent on the UI thread.
+ */
+class LogRunnable implements Runnable
+{
+    final UnityBridge bridge;
+    final String message;
+    LogRunnable(UnityBridge bridge, String message)
+    {
+        this.bridge = bridge;
+        this.message = message;
+    }
+    @Override
+    public void run()
+    {
+        bridge.onCloseEvent(message);
+    }
+}

@@ -1,0 +1,23 @@
+package app.bridge;
+
+import java.util.HashMap;
+
+/**
+ * Forwards the key and the map as given to onParamsEvent when run.
+ */
+class MapArgRunnable implements Runnable {
+    final UnityBridge bridge;
+    final String key;
+    final HashMap params;
+
+    MapArgRunnable(UnityBridge bridge, String key, HashMap params) {
+        this.bridge = bridge;
+        this.key = key;
+        this.params = params;
+    }
+
+    @Override
+    public void run() {
+        bridge.onParamsEvent(key, params);
+    }
+}

@@ -1,0 +1,22 @@
+package app.bridge;
+
+/**
+ * Posted by hideAdCallback; only the code reaches the listener as a callback id.
+ */
+class ReportAltRunnable implements Runnable
+{
+    final UnityBridge bridge;
+    final String name;
+    final int code;
+    ReportAltRunnable(UnityBridge bridge, String name, int code)
+    {
+        this.bridge = bridge;
+        this.name = name;
+        this.code = code;
+    }
+    @Override
+    public void run()
+    {
+        bridge.reportGenericCallback(name, code);
+    }
+}

@@ -1,0 +1,22 @@
+package app.bridge;
+
+/**
+ * Posted by requestAdCallback; only the code reaches the listener as a callback id.
+ */
+class ShowInterstitialRunnable implements Runnable
+{
+    final UnityBridge bridge;
+    final String name;
+    final int code;
+    ShowInterstitialRunnable(UnityBridge bridge, String name, int code)
+    {
+        this.bridge = bridge;
+        this.name = name;
+        this.code = code;
+    }
+    @Override
+    public void run()
+    {
+        bridge.reportCallbackId(name, code);
+    }
+}

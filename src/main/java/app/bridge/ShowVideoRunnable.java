@@ -1,0 +1,22 @@
+package app.bridge;
+
+/**
+ * Posted by showStringIntCallback; the int reaches the listener as a callback id.
+ */
+class ShowVideoRunnable implements Runnable
+{
+    final UnityBridge bridge;
+    final String name;
+    final int code;
+    ShowVideoRunnable(UnityBridge bridge, String name, int code)
+    {
+        this.bridge = bridge;
+        this.name = name;
+        this.code = code;
+    }
+    @Override
+    public void run()
+    {
+        bridge.reportIntCallback(name, code);
+    }
+}
