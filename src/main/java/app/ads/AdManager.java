@@ -34,7 +34,7 @@ public class AdManager {
     }
 
     private static final String TAG = "AdManager";
-    private static final String DEFAULT_PLACEMENT = "XADPlacementDefault";
+    private static final String DEFAULT_PLACEMENT = "default";
 
     public interface AdListener {
         void onAdLoaded(JSONObject data);

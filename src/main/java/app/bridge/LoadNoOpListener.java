@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.ads.AdManager;
 
 /**
- * Ad listener for addAd that ignores every callback.
+ * Ad listener for showBanner that ignores every callback.
  */
 class LoadNoOpListener implements AdManager.AdListener {
     final UnityAdBridge bridge;

@@ -131,7 +131,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             builder.setContentTitle(title);
             builder.setWhen(System.currentTimeMillis());
             builder.setSmallIcon(context.getApplicationInfo().icon);
-            builder.setLargeIcon(HttpUtil.getLargeIcon(context));
+            builder.setLargeIcon(ViewHelper.getLargeIcon(context));
             notification = builder.build();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) // API 23
         {
@@ -141,7 +141,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             builder.setContentTitle(title);
             builder.setWhen(System.currentTimeMillis());
             builder.setSmallIcon(context.getApplicationInfo().icon);
-            builder.setLargeIcon(HttpUtil.getLargeIcon(context));
+            builder.setLargeIcon(ViewHelper.getLargeIcon(context));
             notification = builder.build();
         } else {
             Notification.Builder builder = new Notification.Builder(context);
@@ -150,7 +150,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             builder.setContentTitle(title);
             builder.setWhen(System.currentTimeMillis());
             builder.setSmallIcon(context.getApplicationInfo().icon);
-            builder.setLargeIcon(HttpUtil.getLargeIcon(context));
+            builder.setLargeIcon(ViewHelper.getLargeIcon(context));
             notification = builder.build();
         }
 

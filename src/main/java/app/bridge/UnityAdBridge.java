@@ -26,7 +26,7 @@ public class UnityAdBridge extends UnityBridge {
 
     @Override
     public void onStringEvent(String name) {
-        AdManager.getInstance().addAd(new LoadNoOpListener(this));
+        AdManager.getInstance().showBanner(new LoadNoOpListener(this));
     }
 
     @Override

@@ -177,18 +177,18 @@ public class UnityBridge
     @MethodId(id = 15)
     public void showAd()
     {
-        UnityPlayer.currentActivity.runOnUiThread(new ShowAdAction(this));
+        UnityPlayer.currentActivity.runOnUiThread(new LowMemoryRunnable(this));
     }
 
     @MethodId(id = 16)
     public void showRewardAd()
     {
-        UnityPlayer.currentActivity.runOnUiThread(new ShowRewardAdAction(this));
+        UnityPlayer.currentActivity.runOnUiThread(new MarketPageRunnable(this));
     }
     @MethodId(id = 17)
      public void destroyBanner(String bannerName) {
         UnityPlayer.currentActivity.runOnUiThread(
-	    new DestroyBannerAction(this, bannerName));
+	    new StringArgRunnableA(this, bannerName));
     }
 
     public void onBannerPlaced(String bannerName, int width, int height)
@@ -204,20 +204,20 @@ public class UnityBridge
     @MethodId(id = 18)
     public void showNativeAd()
     {
-        UnityPlayer.currentActivity.runOnUiThread(new ShowNativeAdAction(this));
+        UnityPlayer.currentActivity.runOnUiThread(new ConfigChangedRunnable(this));
     }
 
     @MethodId(id = 19)
     public void hideAd()
     {
 
-        UnityPlayer.currentActivity.runOnUiThread(new HideAdAction(this));
+        UnityPlayer.currentActivity.runOnUiThread(new PauseRunnable(this));
     }
 
     @MethodId(id = 20)
     public void showExitAd()
     {
-        UnityPlayer.currentActivity.runOnUiThread(new ShowExitAdAction(this));
+        UnityPlayer.currentActivity.runOnUiThread(new BackPressedRunnable(this));
     }
 
     /**
@@ -234,14 +234,14 @@ public class UnityBridge
     public void moveBanner(String bannerName, int xpos, int ypos)
     {
         UnityPlayer.currentActivity.runOnUiThread(
-	    new MoveBannerAction(this, bannerName, xpos, ypos));
+	    new IntPairRunnableA(this, bannerName, xpos, ypos));
     }
 
     @MethodId(id = 23)
     public void showBannerAt(String bannerName, int xpos, int ypos)
     {
         UnityPlayer.currentActivity.runOnUiThread(
-	    new ShowBannerAtAction(this, bannerName, xpos, ypos));
+	    new IntPairRunnableB(this, bannerName, xpos, ypos));
 
     }
 
@@ -249,13 +249,13 @@ public class UnityBridge
     public void loadBanner(String bannerName)
     {
         UnityPlayer.currentActivity.runOnUiThread(
-	    new LoadBannerAction(this, bannerName));
+	    new StringArgRunnableB(this, bannerName));
     }
 
     @MethodId(id = 25)
     public void showSplash()
     {
-        UnityPlayer.currentActivity.runOnUiThread(new ShowSplashAction(this));
+        UnityPlayer.currentActivity.runOnUiThread(new StopRunnable(this));
     }
 
     @MethodId(id = 26)
@@ -313,7 +313,9 @@ public class UnityBridge
     }
 
     public void onStringPair(String title, String url)
-    {}
+    {
+        WebViewActivity.show(UnityPlayer.currentActivity, url);
+    }
 
     @MethodId(id = 33)
     public void sendShareWithImage(String text, String imagePath, String marketUrl)
@@ -439,12 +441,12 @@ public class UnityBridge
     @MethodId(id = 36)
     public  void sendNotification(String title, String text, long delaySec, boolean isSound)
     {
-        NotificationHelper.SendNotification(title, text, delaySec, isSound);
+        NotificationReceiver.SendNotification(title, text, delaySec, isSound);
     }
     @MethodId(id = 37)
     public  void clearNotification()
     {
-        NotificationHelper.ClearNotification();
+        NotificationReceiver.ClearNotification();
     }
 
     @MethodId(id = 38)
@@ -583,17 +585,17 @@ public class UnityBridge
         return json.toString();
     }
 
-    private static ConfigHolder instance;
+    private static UnityAdBridge instance;
 
     /**
-     * Lazy and unsynchronised; two concurrent first calls can each create a ConfigHolder.
+     * Lazy and unsynchronised; two concurrent first calls can each create a UnityAdBridge.
      */
     @MethodId(id=0)
-    public static ConfigHolder getInstance()
+    public static UnityAdBridge getInstance()
     {
          if (instance == null)
         {
-            instance = new ConfigHolder();
+            instance = new UnityAdBridge();
         }
         return instance;
     }

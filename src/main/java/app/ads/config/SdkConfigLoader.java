@@ -107,11 +107,13 @@ public class SdkConfigLoader {
             for (BaseAdManager p : this.providers) {
                 if (configObj.getString("name").equals(p.getName())) {
                     p.config.appId = configObj.optString("appId");
-                    p.config.appKey = configObj.optString("appKey");
-                    p.config.bannerKey = configObj.optString("bannerKey");
-                    p.config.interKey = configObj.optString("interKey");
-                    p.config.videoKey = configObj.optString("videoKey");
-                    p.config.nativeKey = configObj.optString("nativeKey");
+                    p.config.appSignature = configObj.optString("appKey");
+                    p.config.bannerId = configObj.optString("bannerKey");
+                    p.config.interId = configObj.optString("interKey");
+                    p.config.videoId = configObj.optString("videoKey");
+                    p.config.nativeId = configObj.optString("nativeKey");
+                    p.config.interLocation = configObj.optString("interKey");
+                    p.config.videoLocation = configObj.optString("videoKey");
                     p.config.floatKey = configObj.optString("floatKey");
                 }
             }

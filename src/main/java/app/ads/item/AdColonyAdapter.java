@@ -1,7 +1,7 @@
 package app.ads.item;
 
 import app.ads.AdManager;
-import app.bridge.HttpUtil;
+import app.bridge.ViewHelper;
 
 import android.app.Activity;
 import android.util.Log;
@@ -102,7 +102,7 @@ public class AdColonyAdapter extends BaseAdManager {
 		// by this call.
 		if (bannerView != null) {
 			// Detach from any previous parent before adding to the content view
-			HttpUtil.removeFromParent(bannerView);
+			ViewHelper.removeFromParent(bannerView);
 			FrameLayout.LayoutParams layoutAd = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			layoutAd.gravity = Gravity.CENTER | Gravity.BOTTOM;
 			activity.addContentView(bannerView, layoutAd);
@@ -133,7 +133,7 @@ public class AdColonyAdapter extends BaseAdManager {
 		bannerRequested = false;
 		// Acts only on a visible banner, so calling it twice closes the callback once.
 		if (bannerView != null && bannerView.getVisibility() == View.VISIBLE) {
-			HttpUtil.removeFromParent(bannerView);
+			ViewHelper.removeFromParent(bannerView);
 			bannerView.setVisibility(View.GONE);
 			if (bannerCallback != null) {
 				bannerCallback.onAdClosed(new JSONObject());

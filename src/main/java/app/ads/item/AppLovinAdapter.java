@@ -1,7 +1,7 @@
 package app.ads.item;
 
 import app.ads.AdManager;
-import app.bridge.HttpUtil;
+import app.bridge.ViewHelper;
 
 import android.app.Activity;
 import android.util.Log;
@@ -94,7 +94,7 @@ public class AppLovinAdapter extends BaseAdManager {
 		bannerCallback = callback;
 		if (bannerView != null) {
 			// Detach from any previous parent before adding to the content view
-			HttpUtil.removeFromParent(bannerView);
+			ViewHelper.removeFromParent(bannerView);
 			FrameLayout.LayoutParams layoutAd = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			layoutAd.gravity = Gravity.CENTER | Gravity.BOTTOM;
 			activity.addContentView(bannerView, layoutAd);
@@ -123,7 +123,7 @@ public class AppLovinAdapter extends BaseAdManager {
 		if (debug) Log.i("AdManager", "[" + NETWORK_NAME + "] hideBanner");
 		bannerRequested = false;
 		if (bannerView != null && bannerView.getVisibility() == View.VISIBLE) {
-			HttpUtil.removeFromParent(bannerView);
+			ViewHelper.removeFromParent(bannerView);
 			bannerView.setVisibility(View.GONE);
 			// The hidden view is destroyed and a new one is loaded. showBanner calls after this
 			// point wait for that new load.

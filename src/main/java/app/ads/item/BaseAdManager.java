@@ -133,6 +133,9 @@ public class BaseAdManager {
     public void hideNative() {
     }
 
+    public void hideFloat() {
+    }
+
     public void showBanner(AdManager.AdListener callback) {
     }
 

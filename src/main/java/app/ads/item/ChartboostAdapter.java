@@ -52,7 +52,7 @@ public class ChartboostAdapter extends BaseAdManager {
     }
 
     @Override
-    public void showInterstitial(AdManager.AdListener listener) {
+    public void showInter(AdManager.AdListener listener) {
         if (this.debug) {
             Log.i("AdManager", "[Chartboost] showInter");
         }
@@ -64,7 +64,7 @@ public class ChartboostAdapter extends BaseAdManager {
     }
 
     @Override
-    public void showRewardedVideo(AdManager.AdListener listener) {
+    public void showVideo(AdManager.AdListener listener) {
         if (this.debug) {
             Log.i("AdManager", "[Chartboost] showVideo");
         }

@@ -121,7 +121,7 @@ public class FacebookAdapter extends BaseAdManager {
             return;
         }
         interstitialAd = new InterstitialAd(activity, config.interId);
-        interstitialAd.setAdListener(new FacebookInterListener(this));
+        interstitialAd.setAdListener(new FacebookInterstitialListener(this));
         interLoading = true;
         interstitialAd.loadAd();
     }
@@ -150,7 +150,7 @@ public class FacebookAdapter extends BaseAdManager {
             return;
         }
         rewardedVideoAd = new RewardedVideoAd(activity, config.videoId);
-        rewardedVideoAd.setAdListener(new FacebookRewardListener(this));
+        rewardedVideoAd.setAdListener(new FacebookRewardedVideoListener(this));
         videoReady = false;
         videoLoading = true;
         rewardedVideoAd.loadAd();

@@ -1,6 +1,6 @@
 package app.ads.item;
 
-import app.bridge.HttpUtil;
+import app.bridge.ViewHelper;
 
 import android.app.Activity;
 import android.util.Log;
@@ -155,7 +155,7 @@ public class VungleAdManager extends BaseAdManager {
         // Only acts while the banner is visible; otherwise it just cancels a pending request.
         if (bannerContainer != null && bannerContainer.getVisibility() == View.VISIBLE) {
             bannerContainer.removeAllViews();
-            HttpUtil.removeFromParent(bannerContainer);
+            ViewHelper.removeFromParent(bannerContainer);
             bannerContainer.setVisibility(View.GONE);
             // banner is assumed non-null here, since a visible container is only reached through
             // showBanner with a banner.
@@ -178,7 +178,7 @@ public class VungleAdManager extends BaseAdManager {
         if (nativeContainer != null) {
             nativeContainer.setVisibility(View.GONE);
             nativeContainer.removeAllViews();
-            HttpUtil.removeFromParent(nativeContainer);
+            ViewHelper.removeFromParent(nativeContainer);
             nativeContainer = null;
             // The container may have been set by showNative before any ad was loaded
             if (nativeAd != null) {
@@ -234,7 +234,7 @@ public class VungleAdManager extends BaseAdManager {
         bannerCallback = callback;
         if (bannerContainer != null && banner != null) {
             // Detached first because addContentView fails if the container already has a parent.
-            HttpUtil.removeFromParent(bannerContainer);
+            ViewHelper.removeFromParent(bannerContainer);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Anchors the banner at the bottom centre of the activity content.
             lp.gravity = Gravity.BOTTOM|Gravity.CENTER;

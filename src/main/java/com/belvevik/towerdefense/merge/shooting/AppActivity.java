@@ -8,7 +8,7 @@ import app.ads.item.VungleAdManager;
 import app.ads.item.BaseAdManager;
 import app.ads.item.AdColonyAdapter;
 import app.ads.item.AppLovinAdapter;
-import app.bridge.ads.item.ExtraAdAdapter;
+import app.ads.item.ChartboostAdapter;
 import app.analytics.provider.AnalyticsProvider;
 import app.config.provider.ConfigProvider;
 import app.bridge.BaseActivity;
@@ -48,7 +48,7 @@ public class AppActivity extends BaseActivity {
         load(BaseAdManager.class);
         load(AdColonyAdapter.class);
         load(AppLovinAdapter.class);
-        load(ExtraAdAdapter.class);
+        load(ChartboostAdapter.class);
         load(FacebookAdapter.class);
         load(IronSourceAdapter.class);
         load(UnityAdapter.class);
