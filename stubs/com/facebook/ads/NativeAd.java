@@ -11,7 +11,6 @@ import java.util.List;
 public class NativeAd implements Ad {
     private final String placementId;
     private NativeAdListener listener;
-    private List<View> clickableViews;
 
     public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -36,25 +35,12 @@ public class NativeAd implements Ad {
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, List<View> clickableViews) {
-        this.clickableViews = clickableViews;
-        // A click on any of the given views is reported as a click on the ad.
-        for (View v : clickableViews) {
-            v.setOnClickListener(clicked -> post(() -> {
-                if (listener != null) listener.onAdClicked(this);
-            }));
-        }
     }
 
     public void unregisterView() {
-        if (clickableViews == null) return;
-        for (View v : clickableViews) {
-            v.setOnClickListener(null);
-        }
-        clickableViews = null;
     }
 
     public void destroy() {
-        unregisterView();
         listener = null;
     }
 
