@@ -22,18 +22,28 @@ import com.belvevik.towerdefense.merge.shooting.AppActivity;
 import com.belvevik.towerdefense.merge.shooting.AppWebView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.Game;
+import app.analytics.AnalyticsManager;
+import app.analytics.provider.AnalyticsProvider;
+import app.config.ConfigManager;
+import app.config.provider.ConfigProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
@@ -76,6 +86,57 @@ public class BridgeTest {
         game.bridge.showStringIntCallback("d", 4);
         game.bridge.logout();
         assertEquals(List.of("1 ", "2 ", "3 ", "4 ", "event User.Logout "), heard());
+    }
+
+    @Test
+    public void eventsConfigAndTheActivitysLifeReachTheProviders() throws Exception {
+        List<String> seen = new ArrayList<>();
+        AnalyticsManager.getInstance().addProvider(new AnalyticsProvider() {
+            @Override
+            public void init(Activity activity, String userId) {
+                seen.add("init " + userId);
+            }
+
+            @Override
+            public void reportEvent(String name, HashMap<String, Object> params) {
+                seen.add(name + " " + params);
+            }
+
+            @Override
+            public void onPause() {
+                seen.add("pause");
+            }
+
+            @Override
+            public void onResume() {
+                seen.add("resume");
+            }
+
+            @Override
+            public void onDestroy() {
+                seen.add("destroy");
+            }
+        });
+        ConfigManager.getInstance().addProvider(new ConfigProvider() {
+            @Override
+            public void fetchConfig(ConfigManager.ConfigCallback callback) {
+                callback.onConfigFetched(new JSONObject(Map.of("Level", 3)));
+            }
+        });
+        try {
+            game.bridge.vibrateDuration(1);
+            game.bridge.sendEventWithParams("Win", new HashMap<>(Map.of("stage", "2")));
+            assertEquals("event Config.Update {\"Level\":3}", heard().get(0));
+            ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+            controller.pause().stop().destroy();
+            assertEquals(List.of("init GooglePlay", "Win {stage=2}", "resume", "pause", "destroy"), seen);
+        } finally {
+            for (Object manager : new Object[] {AnalyticsManager.getInstance(), ConfigManager.getInstance()}) {
+                Field providers = manager.getClass().getDeclaredField("providers");
+                providers.setAccessible(true);
+                ((List<?>) providers.get(manager)).clear();
+            }
+        }
     }
 
     private void answerSignIn(int resultCode, Intent data) {
