@@ -68,24 +68,30 @@ public class Game implements EventListener {
      * AdManager lives as long as the JVM, registered once by loadAll: each test gets a new one
      * holding new adapters of the same networks, in the same order.
      */
-    @SuppressWarnings("unchecked")
     public static AdManager freshAdManager() {
         try {
             AdManager old = AdManager.getInstance();
             old.hideBanner();
             old.hideNative();
             old.hideFloat();
-            Field ads = AdManager.class.getDeclaredField("ads");
-            ads.setAccessible(true);
+            List<BaseAdManager> ads = ads();
             Field instance = AdManager.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
-            for (BaseAdManager ad : (List<BaseAdManager>) ads.get(old)) {
+            for (BaseAdManager ad : ads) {
                 AdManager.getInstance().addAd(ad.getClass().getDeclaredConstructor().newInstance());
             }
             return AdManager.getInstance();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The adapters the current AdManager holds, in its order. */
+    @SuppressWarnings("unchecked")
+    public static List<BaseAdManager> ads() throws ReflectiveOperationException {
+        Field ads = AdManager.class.getDeclaredField("ads");
+        ads.setAccessible(true);
+        return (List<BaseAdManager>) ads.get(AdManager.getInstance());
     }
 }

@@ -24,7 +24,6 @@ import com.vungle.warren.Vungle;
 import com.vungle.warren.VungleBanner;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -308,13 +307,10 @@ public class AdsTest {
     }
 
     /** The adapter of that network held by the current AdManager. */
-    @SuppressWarnings("unchecked")
     private static <T extends BaseAdManager> T adapter(Class<T> type) throws ReflectiveOperationException {
-        Field ads = AdManager.class.getDeclaredField("ads");
-        ads.setAccessible(true);
-        for (BaseAdManager ad : (List<BaseAdManager>) ads.get(AdManager.getInstance())) {
+        for (BaseAdManager ad : Game.ads()) {
             if (type.isInstance(ad)) {
-                return (T) ad;
+                return type.cast(ad);
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
