@@ -1,5 +1,5 @@
 // Tests of the game's calls through the bridge: finding it, callbacks, sign-in, sharing, the web
-// page, the market page, toasts and the device getters.
+// page, the market page, toasts, vibration and the device getters.
 package app.bridge;
 
 import static org.junit.Assert.assertEquals;
@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -242,6 +243,14 @@ public class BridgeTest {
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=" + game.activity.getPackageName(), market.getDataString());
         assertEquals("Hello", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void vibrateForAskedTime() {
+        game.bridge.vibrate(50, 128);
+        Vibrator vibrator = (Vibrator) game.activity.getSystemService(Context.VIBRATOR_SERVICE);
+        assertTrue(shadowOf(vibrator).isVibrating());
+        assertEquals(50, shadowOf(vibrator).getMilliseconds());
     }
 
     @Test
