@@ -12,6 +12,7 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 public class IronSource {
 
@@ -53,17 +54,11 @@ public class IronSource {
 
     public static void loadInterstitial() {
         if (!initializedUnits.contains(AD_UNIT.INTERSTITIAL)) {
-            post(() -> {
-                if (interstitialListener != null) {
-                    interstitialListener.onInterstitialAdLoadFailed(new IronSourceError(ERROR_NOT_INITIALIZED, "Interstitial not initialized"));
-                }
-            });
+            toInterstitial(l -> l.onInterstitialAdLoadFailed(new IronSourceError(ERROR_NOT_INITIALIZED, "Interstitial not initialized")));
             return;
         }
-        post(() -> {
-            interstitialReady = true;
-            if (interstitialListener != null) interstitialListener.onInterstitialAdReady();
-        });
+        post(() -> interstitialReady = true);
+        toInterstitial(InterstitialListener::onInterstitialAdReady);
     }
 
     public static boolean isInterstitialReady() {
@@ -72,23 +67,13 @@ public class IronSource {
 
     public static void showInterstitial() {
         if (!interstitialReady) {
-            post(() -> {
-                if (interstitialListener != null) {
-                    interstitialListener.onInterstitialAdShowFailed(new IronSourceError(ERROR_NO_AD, "No interstitial loaded"));
-                }
-            });
+            toInterstitial(l -> l.onInterstitialAdShowFailed(new IronSourceError(ERROR_NO_AD, "No interstitial loaded")));
             return;
         }
         interstitialReady = false;
-        post(() -> {
-            if (interstitialListener != null) interstitialListener.onInterstitialAdOpened();
-        });
-        post(() -> {
-            if (interstitialListener != null) interstitialListener.onInterstitialAdShowSucceeded();
-        });
-        post(() -> {
-            if (interstitialListener != null) interstitialListener.onInterstitialAdClosed();
-        });
+        toInterstitial(InterstitialListener::onInterstitialAdOpened);
+        toInterstitial(InterstitialListener::onInterstitialAdShowSucceeded);
+        toInterstitial(InterstitialListener::onInterstitialAdClosed);
     }
 
     public static boolean isRewardedVideoAvailable() {
@@ -97,30 +82,16 @@ public class IronSource {
 
     public static void showRewardedVideo() {
         if (!rewardedVideoAvailable) {
-            post(() -> {
-                if (rewardedVideoListener != null) {
-                    rewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError(ERROR_NO_AD, "No rewarded video available"));
-                }
-            });
+            toRewardedVideo(l -> l.onRewardedVideoAdShowFailed(new IronSourceError(ERROR_NO_AD, "No rewarded video available")));
             return;
         }
         rewardedVideoAvailable = false;
-        post(() -> {
-            if (rewardedVideoListener != null) rewardedVideoListener.onRewardedVideoAdOpened();
-        });
-        post(() -> {
-            if (rewardedVideoListener != null) rewardedVideoListener.onRewardedVideoAdStarted();
-        });
-        post(() -> {
-            if (rewardedVideoListener != null) rewardedVideoListener.onRewardedVideoAdEnded();
-        });
-        post(() -> {
-            // showRewardedVideo takes no placement name, so the default one is reported.
-            if (rewardedVideoListener != null) rewardedVideoListener.onRewardedVideoAdRewarded(new Placement("default"));
-        });
-        post(() -> {
-            if (rewardedVideoListener != null) rewardedVideoListener.onRewardedVideoAdClosed();
-        });
+        toRewardedVideo(RewardedVideoListener::onRewardedVideoAdOpened);
+        toRewardedVideo(RewardedVideoListener::onRewardedVideoAdStarted);
+        toRewardedVideo(RewardedVideoListener::onRewardedVideoAdEnded);
+        // showRewardedVideo takes no placement name, so the default one is reported.
+        toRewardedVideo(l -> l.onRewardedVideoAdRewarded(new Placement("default")));
+        toRewardedVideo(RewardedVideoListener::onRewardedVideoAdClosed);
         // The SDK reloads rewarded video by itself after each show.
         postRewardedAvailable();
     }
@@ -153,9 +124,20 @@ public class IronSource {
     }
 
     private static void postRewardedAvailable() {
+        post(() -> rewardedVideoAvailable = true);
+        toRewardedVideo(l -> l.onRewardedVideoAvailabilityChanged(true));
+    }
+
+    // Each delivers one event to the listener set at the time it runs; with none it is dropped.
+    private static void toInterstitial(Consumer<InterstitialListener> event) {
         post(() -> {
-            rewardedVideoAvailable = true;
-            if (rewardedVideoListener != null) rewardedVideoListener.onRewardedVideoAvailabilityChanged(true);
+            if (interstitialListener != null) event.accept(interstitialListener);
+        });
+    }
+
+    private static void toRewardedVideo(Consumer<RewardedVideoListener> event) {
+        post(() -> {
+            if (rewardedVideoListener != null) event.accept(rewardedVideoListener);
         });
     }
 
