@@ -348,6 +348,9 @@ public class AdManager {
         if (debug) {
             Log.i(TAG, "onDestroy");
         }
+        stopTryShowBanner();
+        stopTryShowNative();
+        stopTryShowFloat();
         for (BaseAdManager adManager : ads) {
             adManager.onDestroy();
         }

@@ -20,8 +20,12 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.MediaView;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
+import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.VungleBanner;
+import com.vungle.warren.error.VungleException;
 
 import java.lang.reflect.Constructor;
 import java.util.HashSet;
@@ -256,6 +260,81 @@ public class AdsTest {
             assertTrue(name, Game.waitFor(() -> g.heard.size() == 4));
             assertEquals(name, List.of("1 {}", "2 {}", "3 {}", "4 {\"Status\":true}"), g.heard);
         }
+    }
+
+    @Test
+    public void appLovinVideoClosedKeepsTheLoadedInterstitial() {
+        Game g = game();
+        init(g, "AppLovin");
+        showEveryTime("Net");
+        assertTrue(Game.waitFor(() -> g.bridge.isAvailable("Net")));
+        g.bridge.moveBanner("Net", 3, 4);
+        assertTrue(Game.waitFor(() -> g.heard.size() == 2));
+        g.bridge.showBannerAt("Net", 1, 2);
+        assertTrue(Game.waitFor(() -> g.heard.size() == 4));
+        assertEquals(List.of("3 {}", "4 {\"Status\":true}", "1 {}", "2 {}"), g.heard);
+    }
+
+    @Test
+    public void facebookNativeHiddenWhileLoadingLoadsAgain() throws Exception {
+        Game g = game();
+        init(g, "Facebook");
+        FacebookAdapter facebook = adapter(FacebookAdapter.class);
+        facebook.showNative(new FrameLayout(g.activity), null); // the preloaded ad shows
+        facebook.hideNative();                                  // and its replacement starts loading
+        facebook.showNative(new FrameLayout(g.activity), null); // asked for while it loads
+        facebook.hideNative();                                  // and hidden before it comes
+        Game.idle();
+        FrameLayout box = new FrameLayout(g.activity);
+        facebook.showNative(box, null);
+        assertTrue(Game.waitFor(() -> find(box, MediaView.class) != null));
+    }
+
+    @Test
+    public void ironSourceBannerAskedBeforeAnyLoadShowsWhenItLoads() throws Exception {
+        Game g = game();
+        IronSourceAdapter ironSource = adapter(IronSourceAdapter.class);
+        ironSource.config.appId = "app-IronSource";
+        ironSource.init(g.activity);
+        ironSource.showBanner(null); // no layout yet: this starts the load
+        Game.idle();
+        assertNotNull(shown(g, IronSourceBannerLayout.class));
+    }
+
+    @Test
+    public void ironSourceRewardAfterTheCloseStillReachesTheGame() throws Exception {
+        Game g = game();
+        g.bridge.showSplash();
+        assertTrue(Game.waitFor(() -> g.bridge.isAvailable("Shop")));
+        IronSource.setRewardedVideoListener(null); // the stand-in's events are dropped; these are played instead
+        RewardedVideoListener sdk = sdkListener(RewardedVideoListener.class, "IronSourceRewardedListener", adapter(IronSourceAdapter.class));
+        g.bridge.moveBanner("Shop", 5, 6);
+        sdk.onRewardedVideoAdOpened();
+        sdk.onRewardedVideoAdClosed();
+        sdk.onRewardedVideoAdRewarded(new Placement("default"));
+        Game.idle();
+        assertEquals(List.of("5 {}", "6 {\"Status\":false}", "6 {\"Status\":true}"), g.heard);
+    }
+
+    @Test
+    public void vungleBannerShownAgainAndPlaybackErrorsCloseTheListeners() throws Exception {
+        Game g = game();
+        init(g, "Vungle");
+        VungleAdManager vungle = adapter(VungleAdManager.class);
+        g.bridge.loadBanner("Main");
+        assertTrue(Game.waitFor(() -> shown(g, VungleBanner.class) != null));
+        vungle.showBanner(null);
+        assertNotNull(shown(g, VungleBanner.class));
+
+        // each playback fails as it starts
+        showEveryTime("Net");
+        assertTrue(Game.waitFor(() -> g.bridge.isAvailable("Net")));
+        g.bridge.showBannerAt("Net", 1, 2);
+        sdkListener(PlayAdCallback.class, "VungleInterPlayCallback", vungle).onError(vungle.config.interId, new VungleException("playback failed"));
+        g.bridge.moveBanner("Net", 3, 4);
+        sdkListener(PlayAdCallback.class, "VungleVideoPlayCallback", vungle).onError(vungle.config.videoId, new VungleException("playback failed"));
+        Game.idle();
+        assertEquals(List.of("2 {}", "4 {\"Status\":false}"), g.heard);
     }
 
     // ---- helpers ----

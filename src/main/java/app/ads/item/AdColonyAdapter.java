@@ -148,7 +148,10 @@ public class AdColonyAdapter extends BaseAdManager {
 	public void destroyBanner() {
 		if(debug) Log.i("AdManager", "[" + NETWORK_NAME + "] onDestroy");
 		if(bannerView != null) bannerView.destroy();
-		if(interstitialAd != null) interstitialAd.destroy();
+		if(interstitialAd != null) {
+			interstitialAd.destroy();
+			interstitialAd = null;
+		}
 	}
 
     @Override

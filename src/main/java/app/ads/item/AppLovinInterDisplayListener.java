@@ -30,7 +30,8 @@ class AppLovinInterDisplayListener implements AppLovinAdDisplayListener {
 			adapter.interCallback.onAdClosed(new JSONObject());
 			adapter.interCallback = null;
 		}
-		// Starts loading the next interstitial as soon as this one closes.
+		// The shown ad is dropped, and the next interstitial starts loading as soon as this one closes.
+		adapter.interstitialAd = null;
 		adapter.loadInterAd();
 	}
 }

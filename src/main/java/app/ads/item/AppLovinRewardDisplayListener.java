@@ -38,8 +38,6 @@ class AppLovinRewardDisplayListener implements AppLovinAdDisplayListener {
 			adapter.videoCallback.onAdClosed(status);
 			adapter.videoCallback = null;
 		}
-		// Clears the stored interstitial ad, not the rewarded one.
-		adapter.interstitialAd = null;
 		adapter.loadVideoAd();
 	}
 }

@@ -71,9 +71,10 @@ public class FacebookAdapter extends BaseAdManager {
             nativeContainer = null;
             if (nativeAd != null) {
                 // The native ad is destroyed with its container, so showNative cannot reuse it and
-                // a new one is requested below.
+                // a new one is requested below. A load still running ends with it.
                 nativeAd.destroy();
                 nativeAd = null;
+                nativeLoading = false;
             }
             if (nativeCallback != null) {
                 nativeCallback.onAdClosed(new JSONObject());
@@ -257,7 +258,7 @@ public class FacebookAdapter extends BaseAdManager {
         if (interstitialAd != null) {
             if (interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
                 interstitialAd.show();
-            } else {
+            } else if (!interLoading) {
                 // Reloads the existing object directly; the loading flag is set by hand because
                 // loadInterAd is not used here.
                 interLoading = true;

@@ -27,6 +27,8 @@ public class IronSourceAdapter extends BaseAdManager {
     }
 
     IronSourceBannerLayout bannerLayout;
+    // The callback of a video closed before its reward came; the SDK may send the reward after the close.
+    AdListener unrewardedCallback;
     private static final String NETWORK_NAME = "IronSource";
 
     @Override
@@ -98,6 +100,8 @@ public class IronSourceAdapter extends BaseAdManager {
             }
         }
         bannerLayout = IronSource.createBanner(activity, ISBannerSize.BANNER);
+        // Hidden until showBanner attaches it.
+        bannerLayout.setVisibility(View.GONE);
         bannerLayout.setBannerListener(new IronSourceBannerListener(this));
         bannerReady = false;
         bannerLoading = true;
@@ -177,7 +181,7 @@ public class IronSourceAdapter extends BaseAdManager {
 
         bannerRequested = true;
         bannerCallback = callback;
-        if (bannerLayout != null) {
+        if (bannerLayout != null && bannerReady) {
             ViewHelper.removeFromParent(bannerLayout);
             FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -185,8 +189,7 @@ public class IronSourceAdapter extends BaseAdManager {
             param.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
             activity.addContentView(bannerLayout, param);
             bannerLayout.setVisibility(View.VISIBLE);
-            // onAdLoaded fires on every show, whether or not the banner content has finished
-            // loading.
+            // onAdLoaded fires on every show of the loaded banner.
             if (bannerCallback != null) {
                 bannerCallback.onAdLoaded(new JSONObject());
             }

@@ -65,6 +65,8 @@ class IronSourceInterstitialListener implements InterstitialListener {
     @Override
     public void onInterstitialAdShowFailed(IronSourceError error) {
         if (adapter.debug) Log.i("AdManager", "[IronSource - InterAd] onInterstitialAdShowFailed : " + error.getErrorMessage());
+        // The caller is closed as if it had been shown, and the next interstitial loads.
+        onInterstitialAdClosed();
     }
 
     @Override

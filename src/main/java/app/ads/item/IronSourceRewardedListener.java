@@ -24,6 +24,7 @@ class IronSourceRewardedListener implements RewardedVideoListener {
 
         // Reset on each open so an earlier reward does not carry over into this showing.
         adapter.videoCompleted = false;
+        adapter.unrewardedCallback = null;
         if (adapter.videoCallback != null) {
             adapter.videoCallback.onAdLoaded(new JSONObject());
         }
@@ -36,13 +37,14 @@ class IronSourceRewardedListener implements RewardedVideoListener {
         if (adapter.videoCallback != null) {
             JSONObject ret = new JSONObject();
             try {
-                // Status is true only if the rewarded event arrived before close; on some runs the
-                // order of these SDK events may vary.
+                // Status is true only if the rewarded event arrived before close; a reward that
+                // comes after it is reported by onRewardedVideoAdRewarded.
                 ret.put("Status", adapter.videoCompleted);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             adapter.videoCallback.onAdClosed(ret);
+            adapter.unrewardedCallback = adapter.videoCompleted ? null : adapter.videoCallback;
             adapter.videoCallback = null;
         }
         // loadVideoAd only refreshes the availability flag; the SDK reloads on its own.
@@ -73,11 +75,25 @@ class IronSourceRewardedListener implements RewardedVideoListener {
         if (adapter.debug) Log.i("AdManager", "[IronSource - VideoAd] onRewardedVideoAdRewarded : " + placement);
 
         adapter.videoCompleted = true;
+        // A reward after the close reaches that video's callback as a second, rewarded close.
+        if (adapter.unrewardedCallback != null) {
+            JSONObject ret = new JSONObject();
+            try {
+                ret.put("Status", true);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            adapter.unrewardedCallback.onAdClosed(ret);
+            adapter.unrewardedCallback = null;
+        }
     }
 
     @Override
     public void onRewardedVideoAdShowFailed(IronSourceError error) {
         if (adapter.debug) Log.i("AdManager", "[IronSource - VideoAd] onRewardedVideoAdShowFailed : " + error.getErrorMessage());
+        // Nothing was watched: the caller gets an unrewarded close.
+        adapter.videoCompleted = false;
+        onRewardedVideoAdClosed();
     }
 
     @Override

@@ -240,6 +240,8 @@ public class VungleAdManager extends BaseAdManager {
             lp.gravity = Gravity.BOTTOM|Gravity.CENTER;
             activity.addContentView(bannerContainer, lp);
             FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // A banner already shown is in the container; it is taken out to be added again.
+            ViewHelper.removeFromParent(banner);
             bannerContainer.addView(banner, lp1);
             banner.renderAd();
             bannerContainer.setVisibility(View.VISIBLE);

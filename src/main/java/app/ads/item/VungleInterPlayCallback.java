@@ -47,5 +47,7 @@ class VungleInterPlayCallback implements PlayAdCallback {
     @Override
     public void onError(String placementId, VungleException throwable) {
         if (manager.debug) Log.i(BaseAdManager.logTag, "[Vungle - InterAd] onError :" + throwable.getLocalizedMessage());
+        // A failed playback ends the show: the listener is closed and the next ad loads.
+        onAdEnd(placementId, false, false);
     }
 }

@@ -55,5 +55,7 @@ class VungleVideoPlayCallback implements PlayAdCallback {
     @Override
     public void onError(String placementId, VungleException throwable) {
         if (manager.debug) Log.i(BaseAdManager.logTag, "[Vungle - VideoAd] onError : " + throwable.getLocalizedMessage());
+        // A failed playback ends the show unrewarded: the listener is closed and the video reloads.
+        onAdEnd(placementId, false, false);
     }
 }
