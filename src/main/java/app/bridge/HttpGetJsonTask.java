@@ -1,6 +1,5 @@
 package app.bridge;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Iterator;
@@ -46,9 +45,7 @@ final class HttpGetJsonTask implements Runnable
                 URL realUrl = new URL(sbOut.toString());
                 HttpURLConnection urlConnection = (HttpURLConnection) realUrl.openConnection();
                 urlConnection.setConnectTimeout(3000);
-                // doOutput makes HttpURLConnection send this request as POST, with the full URL
-                // also written as the body.
-                urlConnection.setDoOutput(true);
+                // No body is written: with one, HttpURLConnection would turn the GET into a POST.
                 urlConnection.setDoInput(true);
                 urlConnection.setUseCaches(false);
                 // 设置请求的方式
@@ -56,11 +53,6 @@ final class HttpGetJsonTask implements Runnable
                 // 设置请求的头
                 urlConnection.setRequestProperty("Connection", "Keep-Alive");
                 urlConnection.setRequestProperty("Charset", charset);
-                OutputStream os = urlConnection.getOutputStream();
-                byte[] bs = sbOut.toString().getBytes(charset);
-                os.write(bs);
-                os.flush();
-                os.close();
 
                 if (urlConnection.getResponseCode() == 200)
                 {

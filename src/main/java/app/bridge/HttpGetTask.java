@@ -1,6 +1,5 @@
 package app.bridge;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -50,19 +49,12 @@ final class HttpGetTask implements Runnable
                     URL realUrl = new URL(sbOut.toString());
                     HttpURLConnection urlConnection = (HttpURLConnection) realUrl.openConnection();
                     urlConnection.setConnectTimeout(3000);
-                    // With doOutput set, HttpURLConnection turns GET into POST, so the query is
-                    // also sent as the body.
-                    urlConnection.setDoOutput(true);
+                    // No body is written: with one, HttpURLConnection would turn the GET into a POST.
                     urlConnection.setDoInput(true);
                     urlConnection.setUseCaches(false);
                     urlConnection.setRequestMethod("GET");
                     urlConnection.setRequestProperty("Connection", "Keep-Alive");
                     urlConnection.setRequestProperty("Charset", charset);
-                    OutputStream os = urlConnection.getOutputStream();
-                    byte[] bs = sbOut.toString().getBytes(charset);
-                    os.write(bs);
-                    os.flush();
-                    os.close();
 
                     // Only status 200 counts as success. Any other status reports the server's
                     // message.

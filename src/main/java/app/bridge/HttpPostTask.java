@@ -56,7 +56,7 @@ final class HttpPostTask implements Runnable
                 // setters throw IllegalStateException.
                 urlConnection.setRequestProperty("Charset", charset);
                 // 从realUrl.openConnection()至此的配置必须要在connect之前完成
-                byte[] writebytes = sbOut.toString().getBytes();
+                byte[] writebytes = sbOut.toString().getBytes(charset);
                 OutputStream os = urlConnection.getOutputStream();
                 os.write(writebytes);
                 os.flush();

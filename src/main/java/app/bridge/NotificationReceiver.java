@@ -187,8 +187,8 @@ public class NotificationReceiver extends BroadcastReceiver {
                     jarray = new JSONArray();
                 }
 
-                // Each entry is stored as "title###message###date". A title or message that
-                // contains "###" splits wrongly when the entry is read back.
+                // Each entry is stored as "title###message###date". It is read back at its first
+                // and last "###", so a title that contains "###" loses that part to the message.
                 jarray.put(title + NATIVE_NOTIFICATION_SPLIT + message + NATIVE_NOTIFICATION_SPLIT + date);
 
                 SharedPreferences.Editor prefsEditor = prefs.edit();
@@ -214,10 +214,12 @@ public class NotificationReceiver extends BroadcastReceiver {
                     JSONArray jarray = new JSONArray(messages);
 
                     for (int index = 0; index < jarray.length(); index++) {
-                        String arg[] = jarray.getString(index).split(NATIVE_NOTIFICATION_SPLIT);
+                        String entry = jarray.getString(index);
+                        int first = entry.indexOf(NATIVE_NOTIFICATION_SPLIT);
+                        int last = entry.lastIndexOf(NATIVE_NOTIFICATION_SPLIT);
                         // Rescheduling does not add to the saved list, so entries are not
                         // duplicated across reboots.
-                        SendNotification(context, arg[0], arg[1], Long.parseLong(arg[2]), true);
+                        SendNotification(context, entry.substring(0, first), entry.substring(first + NATIVE_NOTIFICATION_SPLIT.length(), last), Long.parseLong(entry.substring(last + NATIVE_NOTIFICATION_SPLIT.length())), true);
                     }
                 }
             } catch (Exception e) {
@@ -232,7 +234,7 @@ public class NotificationReceiver extends BroadcastReceiver {
      * Schedules one alarm. A one-shot notification whose date is already past is posted right away
      * instead.
      */
-    private static void SendNotification(Context context, String title, String message, long date, boolean repeat) {
+    private static synchronized void SendNotification(Context context, String title, String message, long date, boolean repeat) {
         // Moves a past repeating date forward by whole days. A date two days past lands at the
         // same time of day, less than 24 h from now.
         while (date < System.currentTimeMillis() && repeat == true) {

@@ -325,15 +325,16 @@ public class UnityBridge
     }
 
     /**
-     * Without storage permission this only asks for it (request code 1024) and returns without
-     * sharing. The caller must share again after the grant.
+     * Before Android 13, without storage permission this only asks for it (request code 1024) and
+     * returns without sharing. The caller must share again after the grant. Android 13 and later
+     * never grant that permission, and sharing does not need it there.
      */
     public void shareContent(String text, String filePath, String marketUrl)
     {
         try
         {
             //检测权限
-            if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.M)
+            if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
             {
                 if (ContextCompat.checkSelfPermission(UnityPlayer.currentActivity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
@@ -370,7 +371,8 @@ public class UnityBridge
                     // URI.
                     String img = MediaStore.Images.Media.insertImage(
       UnityPlayer.currentActivity.getContentResolver(), bitmap, null, null);
-                    imageUri = Uri.parse(img);
+                    // null when the media store could not take the image; then only text is shared
+                    imageUri = img == null ? null : Uri.parse(img);
                 }
             }
 

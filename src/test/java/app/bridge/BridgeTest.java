@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Vibrator;
 import android.telephony.TelephonyManager;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.Game;
 import app.analytics.AnalyticsManager;
@@ -198,12 +200,21 @@ public class BridgeTest {
     }
 
     @Test
-    public void shareWithoutStorageOnlyAsksForIt() {
+    public void shareWithoutStorageOnlyAsksForItBeforeAndroid13() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        try {
+            game.bridge.sendShareWithImage("Play", "", "");
+            Game.idle();
+            Intent asked = shadowOf(game.activity).getNextStartedActivity();
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction());
+            assertNull(shared());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        // Android 13 and later never grant it, and share without it
         game.bridge.sendShareWithImage("Play", "", "");
-        Game.idle();
-        Intent asked = shadowOf(game.activity).getNextStartedActivity();
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction());
-        assertNull(shared());
+        assertEquals("Play", shared().getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
