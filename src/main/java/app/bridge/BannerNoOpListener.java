@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.ads.AdManager;
 
 /**
- * Listener for showNative that ignores every callback.
+ * Ad listener for showBanner that ignores every callback.
  */
 class BannerNoOpListener implements AdManager.AdListener {
     final UnityAdBridge bridge;

@@ -5,23 +5,23 @@ import org.json.JSONObject;
 import app.ads.AdManager;
 
 /**
- * Sends successCode to the game when an ad loads and failureCode when it closes. The shown event
+ * Sends loadedCode to the game when an ad loads and closedCode when it closes. The shown event
  * is ignored.
  */
 class CodeRoutingListener implements AdManager.AdListener {
     final UnityAdBridge bridge;
-    final int successCode;
-    final int failureCode;
+    final int loadedCode;
+    final int closedCode;
 
-    CodeRoutingListener(UnityAdBridge bridge, int successCode, int failureCode) {
+    CodeRoutingListener(UnityAdBridge bridge, int loadedCode, int closedCode) {
         this.bridge = bridge;
-        this.successCode = successCode;
-        this.failureCode = failureCode;
+        this.loadedCode = loadedCode;
+        this.closedCode = closedCode;
     }
 
     @Override
     public void onAdLoaded(JSONObject data) {
-        bridge.dispatchCallback(successCode, data);
+        bridge.dispatchCallback(loadedCode, data);
     }
 
     @Override
@@ -30,6 +30,6 @@ class CodeRoutingListener implements AdManager.AdListener {
 
     @Override
     public void onAdClosed(JSONObject data) {
-        bridge.dispatchCallback(failureCode, data);
+        bridge.dispatchCallback(closedCode, data);
     }
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.ads.AdManager;
 
 /**
- * Listener for showFloat that ignores every callback.
+ * Listener for showNative that ignores every callback.
  */
 class NativeNoOpListener implements AdManager.AdListener {
     final UnityAdBridge bridge;

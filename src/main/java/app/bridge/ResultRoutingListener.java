@@ -5,23 +5,23 @@ import org.json.JSONObject;
 import app.ads.AdManager;
 
 /**
- * Sends firstCode to the game when an ad loads and secondCode when it closes. The shown event is
+ * Sends loadedCode to the game when an ad loads and closedCode when it closes. The shown event is
  * ignored.
  */
 class ResultRoutingListener implements AdManager.AdListener {
     final UnityAdBridge bridge;
-    final int firstCode;
-    final int secondCode;
+    final int loadedCode;
+    final int closedCode;
 
-    ResultRoutingListener(UnityAdBridge bridge, int firstCode, int secondCode) {
+    ResultRoutingListener(UnityAdBridge bridge, int loadedCode, int closedCode) {
         this.bridge = bridge;
-        this.firstCode = firstCode;
-        this.secondCode = secondCode;
+        this.loadedCode = loadedCode;
+        this.closedCode = closedCode;
     }
 
     @Override
     public void onAdLoaded(JSONObject data) {
-        bridge.dispatchCallback(firstCode, data);
+        bridge.dispatchCallback(loadedCode, data);
     }
 
     @Override
@@ -30,6 +30,6 @@ class ResultRoutingListener implements AdManager.AdListener {
 
     @Override
     public void onAdClosed(JSONObject data) {
-        bridge.dispatchCallback(secondCode, data);
+        bridge.dispatchCallback(closedCode, data);
     }
 }

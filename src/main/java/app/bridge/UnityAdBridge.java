@@ -26,7 +26,7 @@ public class UnityAdBridge extends UnityBridge {
 
     @Override
     public void onStringEvent(String name) {
-        AdManager.getInstance().showBanner(new LoadNoOpListener(this));
+        AdManager.getInstance().showBanner(new BannerNoOpListener(this));
     }
 
     @Override
@@ -103,17 +103,17 @@ public class UnityAdBridge extends UnityBridge {
 
     @Override
     public void reportIntCallbackAlt(String name, int callbackId) {
-        SNSManager.getInstance().connect(name, new VideoResultListener(this, callbackId));
+        SNSManager.getInstance().connect(name, new SNSResultListener(this, callbackId));
     }
 
     @Override
     public void detachView(String name, ViewGroup parent) {
-        AdManager.getInstance().showNative(parent, new BannerNoOpListener(this));
+        AdManager.getInstance().showNative(parent, new NativeNoOpListener(this));
     }
 
     @Override
-    public void onBannerMoved(String name, int firstCode, int secondCode) {
-        AdManager.getInstance().showVideo(name, new ResultRoutingListener(this, firstCode, secondCode));
+    public void onBannerMoved(String name, int loadedCode, int closedCode) {
+        AdManager.getInstance().showVideo(name, new ResultRoutingListener(this, loadedCode, closedCode));
     }
 
     @Override
@@ -122,13 +122,13 @@ public class UnityAdBridge extends UnityBridge {
     }
 
     @Override
-    public void onBannerPlaced(String name, int firstCode, int secondCode) {
-        AdManager.getInstance().showInter(name, new CodeRoutingListener(this, firstCode, secondCode));
+    public void onBannerPlaced(String name, int loadedCode, int closedCode) {
+        AdManager.getInstance().showInter(name, new CodeRoutingListener(this, loadedCode, closedCode));
     }
 
     @Override
     public void attachView(String name, ViewGroup parent) {
-        AdManager.getInstance().showFloat(parent, new NativeNoOpListener(this));
+        AdManager.getInstance().showFloat(parent, new FloatNoOpListener(this));
     }
 
     /**

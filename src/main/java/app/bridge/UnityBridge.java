@@ -120,13 +120,13 @@ public class UnityBridge
     @MethodId(id = 10)
     public void vibrateDuration(int millisecond)
     {
-        UnityPlayer.currentActivity.runOnUiThread(new VibrateRunnable(this, millisecond));
+        UnityPlayer.currentActivity.runOnUiThread(new ConfigCallbackRunnable(this, millisecond));
     }
 
     @MethodId(id = 11)
     public void requestAdCallback(String adName, int callbackId)
     {
-	UnityPlayer.currentActivity.runOnUiThread(new ShowInterstitialRunnable(this,
+	UnityPlayer.currentActivity.runOnUiThread(new CallbackIdRunnable(this,
 	adName, callbackId));
     }
 
@@ -152,7 +152,7 @@ public class UnityBridge
     @MethodId(id = 13)
     public void showAdCallback(String adName, int callbackId)
     {
-        UnityPlayer.currentActivity.runOnUiThread(new ReportRunnable(this,
+        UnityPlayer.currentActivity.runOnUiThread(new FloatCallbackRunnable(this,
 	adName, callbackId));
     }
 
@@ -164,7 +164,7 @@ public class UnityBridge
     @MethodId(id = 14)
     public void hideAdCallback(String adName, int callbackId)
     {
-        UnityPlayer.currentActivity.runOnUiThread(new ReportAltRunnable(this,
+        UnityPlayer.currentActivity.runOnUiThread(new GenericCallbackRunnable(this,
 	adName, callbackId));
     }
 
@@ -188,7 +188,7 @@ public class UnityBridge
     @MethodId(id = 17)
      public void destroyBanner(String bannerName) {
         UnityPlayer.currentActivity.runOnUiThread(
-	    new StringArgRunnableA(this, bannerName));
+	    new ToastRunnable(this, bannerName));
     }
 
     public void onBannerPlaced(String bannerName, int width, int height)
@@ -234,14 +234,14 @@ public class UnityBridge
     public void moveBanner(String bannerName, int xpos, int ypos)
     {
         UnityPlayer.currentActivity.runOnUiThread(
-	    new IntPairRunnableA(this, bannerName, xpos, ypos));
+	    new BannerMovedRunnable(this, bannerName, xpos, ypos));
     }
 
     @MethodId(id = 23)
     public void showBannerAt(String bannerName, int xpos, int ypos)
     {
         UnityPlayer.currentActivity.runOnUiThread(
-	    new IntPairRunnableB(this, bannerName, xpos, ypos));
+	    new BannerPlacedRunnable(this, bannerName, xpos, ypos));
 
     }
 
@@ -249,7 +249,7 @@ public class UnityBridge
     public void loadBanner(String bannerName)
     {
         UnityPlayer.currentActivity.runOnUiThread(
-	    new StringArgRunnableB(this, bannerName));
+	    new StringEventRunnable(this, bannerName));
     }
 
     @MethodId(id = 25)
@@ -271,14 +271,14 @@ public class UnityBridge
     @MethodId(id = 27)
     public void showInterstitialAd()
     {
-        UnityPlayer.currentActivity.runOnUiThread(new HideAdRunnable(this));
+        UnityPlayer.currentActivity.runOnUiThread(new DestroyRunnable(this));
     }
 
     @MethodId(id = 28)
     public void showImageLink(String adName, String layoutId)
     {
         UnityPlayer.currentActivity.runOnUiThread(
-	    new ShowBannerRunnable(this, layoutId, adName));
+	    new AttachViewRunnable(this, layoutId, adName));
     }
 
     public void detachView(String adName, ViewGroup layout)
@@ -287,19 +287,19 @@ public class UnityBridge
     @MethodId(id = 29)
     public void showFeedAd()
     {
-        UnityPlayer.currentActivity.runOnUiThread(new ShowRewardRunnable(this));
+        UnityPlayer.currentActivity.runOnUiThread(new ResumeRunnable(this));
     }
 
     @MethodId(id = 30)
     public void showPrivacyAd()
     {
-        UnityPlayer.currentActivity.runOnUiThread(new ShowNativeRunnable(this));
+        UnityPlayer.currentActivity.runOnUiThread(new RestartRunnable(this));
     }
 
     @MethodId(id = 31)
     public void requestStringCallback(String text)
     {
-        UnityPlayer.currentActivity.runOnUiThread(new LogRunnable(this, text));
+        UnityPlayer.currentActivity.runOnUiThread(new CloseEventRunnable(this, text));
     }
 
     public void onCloseEvent(String text)
@@ -309,7 +309,7 @@ public class UnityBridge
     public void openUrlInBrowser(String title, String url)
     {
         UnityPlayer.currentActivity.runOnUiThread(
-	    new SendEventRunnable(this, title, url));
+	    new StringPairRunnable(this, title, url));
     }
 
     public void onStringPair(String title, String url)
@@ -321,7 +321,7 @@ public class UnityBridge
     public void sendShareWithImage(String text, String imagePath, String marketUrl)
     {
         UnityPlayer.currentActivity.runOnUiThread(
-	    new SendEventParamsRunnable(this, text, imagePath, marketUrl));
+	    new ShareRunnable(this, text, imagePath, marketUrl));
     }
 
     /**
@@ -431,7 +431,7 @@ public class UnityBridge
     @MethodId(id = 35)
     public  void showIntCallback(String adName, int callbackId)
     {
-        UnityPlayer.currentActivity.runOnUiThread(new CallbackIntRunnable(this,
+        UnityPlayer.currentActivity.runOnUiThread(new IntCallbackAltRunnable(this,
 	adName, callbackId));
     }
 
@@ -454,7 +454,7 @@ public class UnityBridge
     @MethodId(id = 38)
     public void showStringCallback(String arg)
     {
-        UnityPlayer.currentActivity.runOnUiThread(new CloseRunnable(this, arg));
+        UnityPlayer.currentActivity.runOnUiThread(new DismissEventRunnable(this, arg));
     }
 
     public void onDismissEvent(String arg)
@@ -463,7 +463,7 @@ public class UnityBridge
     @MethodId(id = 39)
     public void showPopupAd()
     {
-        UnityPlayer.currentActivity.runOnUiThread(new HideBannerRunnable(this));
+        UnityPlayer.currentActivity.runOnUiThread(new StartRunnable(this));
     }
 
     public void onStart()
@@ -472,7 +472,7 @@ public class UnityBridge
     @MethodId(id = 40)
     public void showStringIntCallback(String str, int type)
     {
-        UnityPlayer.currentActivity.runOnUiThread(new ShowVideoRunnable(this,
+        UnityPlayer.currentActivity.runOnUiThread(new IntCallbackRunnable(this,
 	str, type));
     }
 
@@ -686,6 +686,6 @@ public class UnityBridge
     public void sendEventWithParams(String eventName, HashMap<String, Object> paramMap)
     {
  
-        UnityPlayer.currentActivity.runOnUiThread(new MapArgRunnable(this, eventName, paramMap));
+        UnityPlayer.currentActivity.runOnUiThread(new ParamsEventRunnable(this, eventName, paramMap));
     }
 }

@@ -3,10 +3,10 @@ package app.bridge;
 /**
  * Runnable that calls the bridge's onResume hook, posted by showFeedAd.
  */
-class ShowRewardRunnable implements Runnable
+class ResumeRunnable implements Runnable
 {
     final UnityBridge bridge;
-    ShowRewardRunnable(UnityBridge bridge)
+    ResumeRunnable(UnityBridge bridge)
     {
         this.bridge = bridge;
     }

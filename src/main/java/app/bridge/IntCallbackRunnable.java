@@ -3,12 +3,12 @@ package app.bridge;
 /**
  * Posted by showStringIntCallback; the int reaches the listener as a callback id.
  */
-class ShowVideoRunnable implements Runnable
+class IntCallbackRunnable implements Runnable
 {
     final UnityBridge bridge;
     final String name;
     final int code;
-    ShowVideoRunnable(UnityBridge bridge, String name, int code)
+    IntCallbackRunnable(UnityBridge bridge, String name, int code)
     {
         this.bridge = bridge;
         this.name = name;

@@ -3,10 +3,10 @@ package app.bridge;
 /**
  * Runnable that calls the bridge's onRestart hook, posted by showPrivacyAd.
  */
-class ShowNativeRunnable implements Runnable
+class RestartRunnable implements Runnable
 {
     final UnityBridge bridge;
-    ShowNativeRunnable(UnityBridge bridge)
+    RestartRunnable(UnityBridge bridge)
     {
         this.bridge = bridge;
     }

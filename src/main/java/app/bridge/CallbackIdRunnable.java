@@ -3,12 +3,12 @@ package app.bridge;
 /**
  * Posted by requestAdCallback; only the code reaches the listener as a callback id.
  */
-class ShowInterstitialRunnable implements Runnable
+class CallbackIdRunnable implements Runnable
 {
     final UnityBridge bridge;
     final String name;
     final int code;
-    ShowInterstitialRunnable(UnityBridge bridge, String name, int code)
+    CallbackIdRunnable(UnityBridge bridge, String name, int code)
     {
         this.bridge = bridge;
         this.name = name;

@@ -3,10 +3,10 @@ package app.bridge;
 /**
  * Runnable that calls the bridge's onDestroy hook, posted to the UI thread by showInterstitialAd.
  */
-class HideAdRunnable implements Runnable
+class DestroyRunnable implements Runnable
 {
     final UnityBridge bridge;
-    HideAdRunnable(UnityBridge bridge)
+    DestroyRunnable(UnityBridge bridge)
     {
         this.bridge = bridge;
     }

@@ -3,11 +3,11 @@ package app.bridge;
 /**
  * Forwards the stored string to onStringEvent when run.
  */
-class StringArgRunnableB implements Runnable {
+class StringEventRunnable implements Runnable {
     final UnityBridge bridge;
     final String arg;
 
-    StringArgRunnableB(UnityBridge bridge, String arg) {
+    StringEventRunnable(UnityBridge bridge, String arg) {
         this.bridge = bridge;
         this.arg = arg;
     }

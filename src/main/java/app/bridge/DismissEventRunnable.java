@@ -3,11 +3,11 @@ package app.bridge;
 /**
  * Carries the argument from showStringCallback to onDismissEvent on the UI thread.
  */
-class CloseRunnable implements Runnable
+class DismissEventRunnable implements Runnable
 {
     final UnityBridge bridge;
     final String name;
-    CloseRunnable(UnityBridge bridge, String name)
+    DismissEventRunnable(UnityBridge bridge, String name)
     {
         this.bridge = bridge;
         this.name = name;

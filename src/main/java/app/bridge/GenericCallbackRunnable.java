@@ -3,12 +3,12 @@ package app.bridge;
 /**
  * Posted by hideAdCallback; only the code reaches the listener as a callback id.
  */
-class ReportAltRunnable implements Runnable
+class GenericCallbackRunnable implements Runnable
 {
     final UnityBridge bridge;
     final String name;
     final int code;
-    ReportAltRunnable(UnityBridge bridge, String name, int code)
+    GenericCallbackRunnable(UnityBridge bridge, String name, int code)
     {
         this.bridge = bridge;
         this.name = name;

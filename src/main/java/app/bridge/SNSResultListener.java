@@ -7,11 +7,11 @@ import app.social.SNSManager;
 /**
  * Passes the SNS result to the game under the callback id given at connect time.
  */
-class VideoResultListener implements SNSManager.SNSCallback {
+class SNSResultListener implements SNSManager.SNSCallback {
     final int code;
     final UnityAdBridge bridge;
 
-    VideoResultListener(UnityAdBridge bridge, int code) {
+    SNSResultListener(UnityAdBridge bridge, int code) {
         this.bridge = bridge;
         this.code = code;
     }

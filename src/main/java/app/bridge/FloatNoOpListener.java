@@ -5,12 +5,12 @@ import org.json.JSONObject;
 import app.ads.AdManager;
 
 /**
- * Ad listener for showBanner that ignores every callback.
+ * Listener for showFloat that ignores every callback.
  */
-class LoadNoOpListener implements AdManager.AdListener {
+class FloatNoOpListener implements AdManager.AdListener {
     final UnityAdBridge bridge;
 
-    LoadNoOpListener(UnityAdBridge bridge) {
+    FloatNoOpListener(UnityAdBridge bridge) {
         this.bridge = bridge;
     }
 

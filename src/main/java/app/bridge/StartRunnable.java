@@ -3,10 +3,10 @@ package app.bridge;
 /**
  * Runnable that calls the bridge's onStart hook, posted by showPopupAd.
  */
-class HideBannerRunnable implements Runnable
+class StartRunnable implements Runnable
 {
     final UnityBridge bridge;
-    HideBannerRunnable(UnityBridge bridge)
+    StartRunnable(UnityBridge bridge)
     {
         this.bridge = bridge;
     }

@@ -1,14 +1,14 @@
 package app.bridge;
 
 /**
- * Posted by showIntCallback; only the code reaches the listener as a callback id.
+ * Posted by showAdCallback; only the code reaches the listener as a callback id.
  */
-class CallbackIntRunnable implements Runnable
+class FloatCallbackRunnable implements Runnable
 {
     final UnityBridge bridge;
     final String name;
     final int code;
-    CallbackIntRunnable(UnityBridge bridge, String name, int code)
+    FloatCallbackRunnable(UnityBridge bridge, String name, int code)
     {
         this.bridge = bridge;
         this.name = name;
@@ -17,6 +17,6 @@ class CallbackIntRunnable implements Runnable
     @Override
     public void run()
     {
-        bridge.reportIntCallbackAlt(name, code);
+        bridge.reportFloatCallback(name, code);
     }
 }

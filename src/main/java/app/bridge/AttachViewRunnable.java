@@ -8,12 +8,12 @@ import com.unity3d.player.UnityPlayer;
 /**
  * Builds an empty, hidden container for a view and hands it to the bridge under the given name.
  */
-class ShowBannerRunnable implements Runnable
+class AttachViewRunnable implements Runnable
 {
     final UnityBridge bridge;
     final String geometry;
     final String viewName;
-    ShowBannerRunnable(UnityBridge bridge, String geometry, String viewName)
+    AttachViewRunnable(UnityBridge bridge, String geometry, String viewName)
     {
         this.bridge = bridge;
         this.geometry = geometry;

@@ -3,11 +3,11 @@ package app.bridge;
 /**
  * Carries the text from requestStringCallback to onCloseEvent on the UI thread.
  */
-class LogRunnable implements Runnable
+class CloseEventRunnable implements Runnable
 {
     final UnityBridge bridge;
     final String message;
-    LogRunnable(UnityBridge bridge, String message)
+    CloseEventRunnable(UnityBridge bridge, String message)
     {
         this.bridge = bridge;
         this.message = message;

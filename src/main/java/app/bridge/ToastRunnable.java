@@ -3,11 +3,11 @@ package app.bridge;
 /**
  * Shows a toast with the stored text through the bridge, when posted to a thread.
  */
-class StringArgRunnableA implements Runnable {
+class ToastRunnable implements Runnable {
     final UnityBridge bridge;
     final String arg;
 
-    StringArgRunnableA(UnityBridge bridge, String arg) {
+    ToastRunnable(UnityBridge bridge, String arg) {
         this.bridge = bridge;
         this.arg = arg;
     }

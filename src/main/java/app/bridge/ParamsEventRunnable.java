@@ -5,12 +5,12 @@ import java.util.HashMap;
 /**
  * Forwards the key and the map as given to onParamsEvent when run.
  */
-class MapArgRunnable implements Runnable {
+class ParamsEventRunnable implements Runnable {
     final UnityBridge bridge;
     final String key;
     final HashMap params;
 
-    MapArgRunnable(UnityBridge bridge, String key, HashMap params) {
+    ParamsEventRunnable(UnityBridge bridge, String key, HashMap params) {
         this.bridge = bridge;
         this.key = key;
         this.params = params;
