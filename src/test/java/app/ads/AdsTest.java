@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.Game;
-import app.ads.config.AdConfig2;
+import app.ads.config.AdConfig;
 import app.ads.config.SdkConfigLoader;
 import app.ads.item.AdColonyAdapter;
 import app.ads.item.BaseAdManager;
@@ -378,7 +378,7 @@ public class AdsTest {
         return now.equals(List.of(code + " {}", (code + 1) + " {}"));
     }
 
-    private static void prioritize(AdConfig2 config, int priority) {
+    private static void prioritize(AdConfig config, int priority) {
         config.bannerPriority = priority;
         config.interPriority = priority;
         config.videoPriority = priority;

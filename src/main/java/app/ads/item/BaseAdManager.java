@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import app.ads.AdManager;
-import app.ads.config.AdConfig2;
+import app.ads.config.AdConfig;
 
 /**
  * Shared state and no-op defaults for ad providers; subclasses override only the formats they
@@ -50,7 +50,7 @@ public class BaseAdManager {
     protected AdManager.AdListener nativeCallback;
     protected AdManager.AdListener videoCallback;
 
-    public AdConfig2 config = new AdConfig2();
+    public AdConfig config = new AdConfig();
 
     public void setDebug(boolean debug) {
         this.debug = debug;

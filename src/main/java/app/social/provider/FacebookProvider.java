@@ -19,7 +19,7 @@ import app.social.SNSManager;
  */
 public class FacebookProvider extends SNSProvider {
 
-    private static final String TAG2 = "Facebook";
+    private static final String PROVIDER_NAME = "Facebook";
     private CallbackManager callbackManager;
     private List<String> permissions = Collections.emptyList();
 
@@ -64,6 +64,6 @@ public class FacebookProvider extends SNSProvider {
 
     @Override
     public String getName() {
-        return FacebookProvider.TAG2;
+        return FacebookProvider.PROVIDER_NAME;
     }
 }

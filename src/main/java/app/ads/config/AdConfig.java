@@ -2,7 +2,7 @@
 // the comparators sort by (lower first; all 0 keeps the registration order).
 package app.ads.config;
 
-public class AdConfig2 {
+public class AdConfig {
     public String appId;
     public String appSignature;
     public String bannerId;
