@@ -72,11 +72,11 @@ public class AdManager {
     private boolean debug = false;
     boolean isChinese;
 
-    private static final int MSG_INIT = 110;
-    private static final int MSG_LOAD_ALL = 111;
-    private static final int MSG_TRY_SHOW_BANNER = 112;
-    private static final int MSG_TRY_SHOW_NATIVE = 113;
-    private static final int MSG_TRY_SHOW_FLOAT = 114;
+    static final int MSG_INIT = 110;
+    static final int MSG_LOAD_ALL = 111;
+    static final int MSG_TRY_SHOW_BANNER = 112;
+    static final int MSG_TRY_SHOW_NATIVE = 113;
+    static final int MSG_TRY_SHOW_FLOAT = 114;
 
     Handler handler;
 

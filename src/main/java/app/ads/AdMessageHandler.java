@@ -13,25 +13,25 @@ class AdMessageHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         switch (message.what) {
-            case 110:
+            case AdManager.MSG_INIT:
                 this.manager.onInitSuccess();
                 break;
             // One load-all message starts every format's load in turn. Banner, float and native
             // loads also restart their pending show requests.
-            case 111:
+            case AdManager.MSG_LOAD_ALL:
                 this.manager.loadBannerAds();
                 this.manager.loadInterAds();
                 this.manager.loadRewardAds();
                 this.manager.loadFloatAds();
                 this.manager.loadNativeAds();
                 break;
-            case 112:
+            case AdManager.MSG_TRY_SHOW_BANNER:
                 this.manager.tryShowBanner();
                 break;
-            case 113:
+            case AdManager.MSG_TRY_SHOW_NATIVE:
                 this.manager.tryShowNative();
                 break;
-            case 114:
+            case AdManager.MSG_TRY_SHOW_FLOAT:
                 this.manager.tryShowFloat();
                 break;
             default:

@@ -18,7 +18,7 @@ class BannerTimerTask extends TimerTask {
     @Override
     public void run() {
         Message message = Message.obtain();
-        message.what = 112;
+        message.what = AdManager.MSG_TRY_SHOW_BANNER;
         this.manager.handler.sendMessage(message);
     }
 }

@@ -17,7 +17,7 @@ class FloatTimerTask extends TimerTask {
     @Override
     public void run() {
         Message message = Message.obtain();
-        message.what = 114;
+        message.what = AdManager.MSG_TRY_SHOW_FLOAT;
         this.manager.handler.sendMessage(message);
     }
 }

@@ -18,7 +18,7 @@ class NativeTimerTask extends TimerTask {
     @Override
     public void run() {
         Message message = Message.obtain();
-        message.what = 113;
+        message.what = AdManager.MSG_TRY_SHOW_NATIVE;
         this.manager.handler.sendMessage(message);
     }
 }

@@ -17,7 +17,7 @@ class SdkInitCallback implements SdkConfigLoader.LoadCallback {
     @Override
     public void onLoaded() {
         Message message = Message.obtain();
-        message.what = 110;
+        message.what = AdManager.MSG_INIT;
         this.manager.handler.sendMessage(message);
     }
 }

@@ -54,7 +54,7 @@ final class HttpGetJsonTask implements Runnable
                 urlConnection.setRequestProperty("Connection", "Keep-Alive");
                 urlConnection.setRequestProperty("Charset", charset);
 
-                if (urlConnection.getResponseCode() == 200)
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
                 {
                     ViewHelper.handleResponse(charset, callback, urlConnection);
                 }

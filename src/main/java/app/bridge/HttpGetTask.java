@@ -58,7 +58,7 @@ final class HttpGetTask implements Runnable
 
                     // Only status 200 counts as success. Any other status reports the server's
                     // message.
-                    if (urlConnection.getResponseCode() == 200)
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
                     {
                         ViewHelper.handleResponse(charset, callback, urlConnection);
                     }

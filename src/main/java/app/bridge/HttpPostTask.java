@@ -63,7 +63,7 @@ final class HttpPostTask implements Runnable
                 os.close();
 
                 // Only status 200 is success, and connect or read failures go to notifyFailure.
-                if (urlConnection.getResponseCode()== 200)
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
                 {
                     ViewHelper.handleResponse(charset, callback, urlConnection);
                 }

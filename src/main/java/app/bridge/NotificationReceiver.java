@@ -162,7 +162,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         // if repeat, register next alarm
         if (repeat) {
-            SendNotification(context, title, message, System.currentTimeMillis() + 86400000, true);
+            SendNotification(context, title, message, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, true);
         }
     }
 
@@ -238,7 +238,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         // Moves a past repeating date forward by whole days. A date two days past lands at the
         // same time of day, less than 24 h from now.
         while (date < System.currentTimeMillis() && repeat == true) {
-            date += (24 * 60 * 60 * 1000);
+            date += AlarmManager.INTERVAL_DAY;
         }
 
         SharedPreferences prefs = context.getSharedPreferences(NATIVE_NOTIFICATION_SHARE, Context.MODE_PRIVATE);
@@ -261,11 +261,11 @@ public class NotificationReceiver extends BroadcastReceiver {
             if (alarmManager != null) {
                 // Picks the most exact wake-up alarm the API level offers. Only the 23+ form fires
                 // during Doze idle.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, date, pendingIntent);
-                } else if (Build.VERSION.SDK_INT >= 21) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(date, pendingIntent), pendingIntent);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP, date, pendingIntent);
                 } else {
                     alarmManager.set(AlarmManager.RTC_WAKEUP, date, pendingIntent);

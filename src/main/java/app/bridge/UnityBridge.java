@@ -352,7 +352,7 @@ public class UnityBridge
             File imageFile = (filePath == null || filePath.equals("")) ? null : new File(filePath);
             if (imageFile != null && imageFile.exists() && imageFile.isFile())
             {
-                if (Build.VERSION.SDK_INT >= 24)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     imageUri = FileProvider.getUriForFile(UnityPlayer.currentActivity,
 	 UnityPlayer.currentActivity.getPackageName() + ".fileProvider", imageFile);
@@ -421,7 +421,7 @@ public class UnityBridge
     public  void vibrate(int milliseconds, int amplitude) {
         Vibrator vibrator = (Vibrator) UnityPlayer.currentActivity.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
-            if (Build.VERSION.SDK_INT > 25 )
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, amplitude));
             else
                 vibrator.vibrate(milliseconds);
