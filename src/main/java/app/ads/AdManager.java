@@ -66,7 +66,7 @@ public class AdManager {
      * Per-placement count of interstitial requests since the last allowed show, used by the Count
      * rule.
      */
-    private Map<String, Integer> interCounts = new HashMap();
+    private Map<String, Integer> interCounts = new HashMap<>();
 
     private boolean initialized = false;
     private boolean debug = false;

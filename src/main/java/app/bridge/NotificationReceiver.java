@@ -237,7 +237,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     private static synchronized void SendNotification(Context context, String title, String message, long date, boolean repeat) {
         // Moves a past repeating date forward by whole days. A date two days past lands at the
         // same time of day, less than 24 h from now.
-        while (date < System.currentTimeMillis() && repeat == true) {
+        while (date < System.currentTimeMillis() && repeat) {
             date += AlarmManager.INTERVAL_DAY;
         }
 

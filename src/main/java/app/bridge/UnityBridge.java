@@ -80,8 +80,7 @@ public class UnityBridge
      */
     public static String getFunc(int id)
     {
-        String func = null;
-        func = funcNames.get(id);
+        String func = funcNames.get(id);
         if(func == null)return "";
         return func;
     }
@@ -509,9 +508,7 @@ public class UnityBridge
 
     public JSONObject newConfigJson()
     {
-        JSONObject json = new JSONObject();
- 
-        return json;
+        return new JSONObject();
     }
 
     /**
@@ -561,8 +558,7 @@ public class UnityBridge
     @MethodId(id=4)
     public String getChannelName()
     {
-        String ver = String.format("%s.%s.%s.%s", "Conch", "Android", "GooglePlay", "JSFX");
-        return ver;
+        return String.format("%s.%s.%s.%s", "Conch", "Android", "GooglePlay", "JSFX");
     }
 
     @MethodId(id=6)
@@ -605,8 +601,7 @@ public class UnityBridge
 
     public String getMarketUrl()
     {
-        String url = "market://details?id=" + UnityPlayer.currentActivity.getPackageName();
-        return url;
+        return "market://details?id=" + UnityPlayer.currentActivity.getPackageName();
     }
 
     @MethodId(id=5)
@@ -630,7 +625,7 @@ public class UnityBridge
 
         uuid = uuid.replace(" ", "");
 
-        if (uuid.isEmpty() || uuid.equals(""))
+        if (uuid.isEmpty())
         {
             try
             {

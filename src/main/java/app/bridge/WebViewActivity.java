@@ -62,8 +62,6 @@ public class WebViewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getApplicationContext();
-
         String url = getIntent().getStringExtra("url");
 
         LinearLayout layer = new LinearLayout(this);

@@ -49,7 +49,7 @@ class FacebookBannerListener implements AdListener {
         if (this.adHolder.debug) {
             Log.i("AdManager", "[Facebook - BannerAd] onError Code:" + error.getErrorCode() + " Msg:" + error.getErrorMessage());
         }
-        // loadingcleared on error so a later load can retry.
+        // Loading is cleared on error so a later load can retry.
         this.adHolder.bannerReady = false;
         this.adHolder.bannerLoading = false;
     }

@@ -91,13 +91,10 @@ public class IronSourceAdapter extends BaseAdManager {
 
         if (debug) Log.i("AdManager", "[IronSource] loadBannerAds");
 
-        {
-            // The old banner must be destroyed before a new layout is created.
-            IronSourceBannerLayout backBanner = bannerLayout;
-            if (backBanner != null) {
-                IronSource.destroyBanner(backBanner);
-                bannerLayout = null;
-            }
+        // The old banner must be destroyed before a new layout is created.
+        if (bannerLayout != null) {
+            IronSource.destroyBanner(bannerLayout);
+            bannerLayout = null;
         }
         bannerLayout = IronSource.createBanner(activity, ISBannerSize.BANNER);
         // Hidden until showBanner attaches it.

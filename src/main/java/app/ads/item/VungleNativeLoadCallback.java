@@ -22,9 +22,9 @@ class VungleNativeLoadCallback implements LoadAdCallback {
     public void onAdLoad(String placementId) {
         if (manager.debug) Log.i(BaseAdManager.logTag, "[Vungle - NativeAd] onAdLoad");
 
-        AdConfig p = new AdConfig();
-        p.setAdSize(AdConfig.AdSize.VUNGLE_MREC);
-        manager.nativeAd = Vungle.getNativeAd(manager.config.nativeId, p, new VungleNativePlayCallback(this));
+        AdConfig adConfig = new AdConfig();
+        adConfig.setAdSize(AdConfig.AdSize.VUNGLE_MREC);
+        manager.nativeAd = Vungle.getNativeAd(manager.config.nativeId, adConfig, new VungleNativePlayCallback(this));
         manager.nativeLoading = false;
         // getNativeAd may return null, so ready follows the returned object instead of the load
         // event.

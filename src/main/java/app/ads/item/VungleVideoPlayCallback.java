@@ -30,15 +30,15 @@ class VungleVideoPlayCallback implements PlayAdCallback {
         // in onAdClosed.
         manager.videoCompleted = wasSuccessfulView;
         if (manager.videoCallback != null) {
-            JSONObject t = new JSONObject();
+            JSONObject status = new JSONObject();
             try {
                 // JSONObject.put only throws for a null key or non-finite number, so a boolean put
                 // is not expected to fail.
-                t.put("Status", manager.videoCompleted);
+                status.put("Status", manager.videoCompleted);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            manager.videoCallback.onAdClosed(t);
+            manager.videoCallback.onAdClosed(status);
             manager.videoCallback = null;
         }
         manager.loadVideoAd();
